@@ -1,0 +1,8 @@
+// Bukkit 1.12.2 API stand-in.
+package org.bukkit.plugin;
+
+public class RegisteredServiceProvider<T> {
+	private final T provider;
+	public RegisteredServiceProvider(T provider) { this.provider = provider; }
+	public T getProvider() { return provider; }
+}
