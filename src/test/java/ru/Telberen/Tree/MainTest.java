@@ -163,7 +163,7 @@ class MainTest {
 	@Test
 	void refusesTreesInARegion() throws Exception {
 		start();
-		Main.wg.getRegionManager(server.world).addRegion(new ProtectedRegion("spawn", -5, 0, -5, 5, 10, 5));
+		Main.wg.getRegionManager(server.world).addRegion(new ProtectedRegion("spawn", 5, 10, 5, -5, 0, -5));
 		column(0, 3);
 		column(10, 3);
 		assertEquals("spawn", WorldGuardHook.getRegionName(at(0, 1).getLocation()));

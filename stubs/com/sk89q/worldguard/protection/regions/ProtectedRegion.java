@@ -4,10 +4,9 @@ package com.sk89q.worldguard.protection.regions;
 public class ProtectedRegion {
 	private final String id;
 	private final int[] box;
-	/** The stand-in's own: a box from the lowest corner block to the highest. */
-	public ProtectedRegion(String id, int... minXYZmaxXYZ) { this.id = id; box = minXYZmaxXYZ; }
+	/** The stand-in's own: a box between two corner blocks, x1 y1 z1 x2 y2 z2. */
+	public ProtectedRegion(String id, int... corners) { this.id = id; box = corners; }
 	public String getId() { return id; }
-	public boolean contains(int x, int y, int z) {
-		return x >= box[0] && y >= box[1] && z >= box[2] && x <= box[3] && y <= box[4] && z <= box[5];
-	}
+	public boolean contains(int x, int y, int z) { return in(x, 0) && in(y, 1) && in(z, 2); }
+	private boolean in(int v, int i) { return v >= Math.min(box[i], box[i + 3]) && v <= Math.max(box[i], box[i + 3]); }
 }
