@@ -35,9 +35,10 @@ public class JavaPlugin implements Plugin {
 		return loaded;
 	}
 	public void saveDefaultConfig() {
+		if (config.exists()) return;
 		config.getParentFile().mkdirs();
 		try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-			if (!config.exists()) Files.copy(in, config.toPath());
+			Files.copy(in, config.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
