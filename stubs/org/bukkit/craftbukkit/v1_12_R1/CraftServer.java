@@ -23,7 +23,7 @@ public class CraftServer implements Server, PluginManager, ServicesManager, Cons
 	private final File folder;
 	private final Map<String, JavaPlugin> plugins = new HashMap<>();
 	private final Map<Listener, Plugin> listeners = new LinkedHashMap<>();
-	private final Economy economy = new Bank();
+	public Economy economy = new Bank();
 	public final CraftWorld world = new CraftWorld();
 	public final List<String> console = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class CraftServer implements Server, PluginManager, ServicesManager, Cons
 	public boolean isPluginEnabled(String name) { return plugins.containsKey(name) && plugins.get(name).isEnabled(); }
 	public Plugin getPlugin(String name) { return plugins.get(name); }
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-		return service == Economy.class ? new RegisteredServiceProvider<>(service.cast(economy)) : null;
+		return service == Economy.class && economy != null ? new RegisteredServiceProvider<>(service.cast(economy)) : null;
 	}
 	public void sendMessage(String message) {
 		console.add(message);
@@ -155,10 +155,7 @@ public class CraftServer implements Server, PluginManager, ServicesManager, Cons
 		public ItemStack hand = new ItemStack(Material.AIR);
 		public GameMode gameMode = GameMode.SURVIVAL;
 		public CraftPlayer(String name) { this.name = name; }
-		public void sendMessage(String message) {
-			messages.add(message);
-			System.out.println(name + " <- " + message);
-		}
+		public void sendMessage(String message) { messages.add(message); }
 		public String getName() { return name; }
 		public boolean hasPermission(String name) { return permissions.contains(name); }
 		public ItemStack getItemInHand() { return hand; }

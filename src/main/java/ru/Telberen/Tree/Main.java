@@ -61,6 +61,7 @@ public class Main extends JavaPlugin {
                     "##       ##    ##  ##    ##  ##     ## ##    ##  \r\n" + 
                     "######## ##     ## ##     ##  #######  ##     ## ");
             Bukkit.getPluginManager().disablePlugin(this);
+            return;
         }
         if(wg==null){
             getLogger().info("WorldGuard is not found!");
@@ -72,6 +73,7 @@ public class Main extends JavaPlugin {
                     "##       ##    ##  ##    ##  ##     ## ##    ##  \r\n" + 
                     "######## ##     ## ##     ##  #######  ##     ## ");
             Bukkit.getPluginManager().disablePlugin(this);
+            return;
         }
         // Without Vault there is no Economy type to look up, so enabling stops here, before
         // connectEconomy and command registration.
@@ -88,8 +90,7 @@ public class Main extends JavaPlugin {
             setEnabled(false);
             return;
         }
-        // Must run after the Vault check. A successful check alone is not enough, because
-        // connectEconomy also needs a registered Economy provider.
+        // Must run after the Vault check.
         connectEconomy();
         getCommand("cutter").setExecutor(new CutterMode(this));
         // A reflection failure is only printed. The plugin stays enabled with normal log hardness.
@@ -122,12 +123,11 @@ public class Main extends JavaPlugin {
         return  (WorldEditPlugin) plugin;
     }
     /**
-     * Reads the provider from the registration without a null check, so some Economy provider must
-     * already be registered.
+     * Leaves eco null when no Economy provider is registered.
      */
     public void connectEconomy(){
         RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(Economy.class);
-        setEco(rsp.getProvider());
+        if(rsp!=null) setEco(rsp.getProvider());
     }
     /**
      * Returns the live list, not a copy. The command changes it in place.

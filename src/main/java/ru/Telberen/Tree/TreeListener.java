@@ -101,8 +101,10 @@ public class TreeListener implements Listener {
 			// Reward lies in [min, max). For example, min 10 and max 20 gives 10 to 19. max must
 			// exceed min, or nextInt throws.
 			int cost =Main.getInstance().getConfig().getInt("min") + random.nextInt(Main.getInstance().getConfig().getInt("max")	-	Main.getInstance().getConfig().getInt("min"));
-			Main.getInstance().getEco().depositPlayer(p.getName(),cost);
-			p.sendMessage(Main.cc(Main.getInstance().getConfig().getString("cost").replace("%cost%",String.valueOf(cost))));
+			if(Main.getInstance().getEco()!=null){
+				Main.getInstance().getEco().depositPlayer(p.getName(),cost);
+				p.sendMessage(Main.cc(Main.getInstance().getConfig().getString("cost").replace("%cost%",String.valueOf(cost))));
+			}
 			for(Block b2 : treeBlocks){
 				FallingBlock fallingblock = b2.getWorld().spawnFallingBlock(b2.getLocation(), b2.getType(), b2.getData());
 				fallingblock.setDropItem(false);

@@ -77,6 +77,13 @@ class MainTest {
 		Main main = start("WorldEdit", "WorldGuard");
 		assertFalse(main.isEnabled());
 		assertNull(main.getEco());
+		server = new CraftServer(folder, "WorldEdit", "WorldGuard", "Vault");
+		server.economy = null;
+		server.load();
+		column(0, 3);
+		cutter(Material.DIAMOND_AXE);
+		breakAt(0, 0);
+		assertEquals(Material.AIR, at(0, 2).getType());
 	}
 
 	@Test
