@@ -46,9 +46,9 @@ public class TreeListener implements Listener {
 			return;
 		}
 		List<Material> materials = new ArrayList<>();
-		for(String names:Main.getInstance().getConfig().getStringList("allow")){
+		for(String name:Main.getInstance().getConfig().getStringList("allow")){
 			// Unknown names give null entries in the list.
-			materials.add(Material.getMaterial(names));
+			materials.add(Material.getMaterial(name));
 		}
 		if(b.getType()==Material.LOG || b.getType()==Material.LOG_2){
 			Set<Block> treeBlocks = Main.getInstance().getAPI().getTree(b, materials);
